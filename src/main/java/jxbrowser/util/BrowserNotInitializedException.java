@@ -1,0 +1,7 @@
+package jxbrowser.util;
+
+/**
+ * Браузер не инициализирован: контекст браузера не создан.
+ */
+public class BrowserNotInitializedException extends Exception {
+}

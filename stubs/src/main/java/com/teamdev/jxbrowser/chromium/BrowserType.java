@@ -1,0 +1,6 @@
+// Заглушка движка, см. README.
+package com.teamdev.jxbrowser.chromium;
+
+public enum BrowserType {
+    LIGHTWEIGHT
+}

@@ -1,0 +1,5 @@
+// Заглушка движка, см. README.
+package com.teamdev.jxbrowser.chromium;
+
+public interface ProxyConfig {
+}
