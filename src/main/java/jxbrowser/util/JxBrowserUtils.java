@@ -38,7 +38,7 @@ public class JxBrowserUtils {
     private static Throwable initError = null;
      // Инстанс контекста
     @SuppressWarnings("ObjectUtil:declaration: browserContext")
-    private static BrowserContext browserContext = null;
+    private static volatile BrowserContext browserContext = null;
     // Путь к папке данных
     private static String dataDirPath = null;
     // Разрешена ли повторная попытка создания браузера
@@ -112,10 +112,8 @@ public class JxBrowserUtils {
         BrowserPreferences.setChromiumSwitches(
                 "--automation-reinitialize-on-channel-error",
                 "--no-default-browser-check",
-                "--disable-web-security",
                 "--no-experiments",
                 "--allow-cross-origin-auth-prompt",
-                "--allow-file-access-from-files",
                 "--disable-gpu");
 
         String browserPath = applicationDir.getAbsolutePath() + File.separator + "jxbrowser-chromium-" + ChromiumBuild.version();
@@ -192,7 +190,7 @@ public class JxBrowserUtils {
     }
 
     public static boolean isInitialized() {
-        return initError == null;
+        return initError == null && browserContext != null;
     }
 
     private static class BrowserCreator extends Thread {
