@@ -37,7 +37,6 @@ public class JxBrowserUtils {
     // Ошибка инициализации
     private static Throwable initError = null;
      // Инстанс контекста
-    @SuppressWarnings("ObjectUtil:declaration: browserContext")
     private static volatile BrowserContext browserContext = null;
     // Путь к папке данных
     private static String dataDirPath = null;
