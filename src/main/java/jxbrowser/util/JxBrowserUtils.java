@@ -64,8 +64,7 @@ public class JxBrowserUtils {
      */
     public static JxBrowser createBrowser() {
         try {
-            JxBrowser jxBrowser = BrowserCreator.create();
-            return jxBrowser;
+            return BrowserCreator.create();
         } catch (Throwable e) {
             throw new RuntimeException(e);
         }
